@@ -173,8 +173,8 @@ public class RuiLovesJava4 extends AdvancedRobot {
         ahead(40); // Ram him again!
     }
     
-	public void onRobotMissedHit(BulletMissedEvent event) {
-		int randomNum = (int) Math.random() * 20;
+	public void onBulletMissed(BulletMissedEvent event) {
+		int randomNum = (int) (Math.random() * 20);
 		if (randomNum > -10 && randomNum < 10)
 			back(100);
 		else
