@@ -33,8 +33,8 @@ public class RuiLovesJava4 extends AdvancedRobot {
 			randomDir = (int)(Math.random() * 2);
 			// Distance ranges from 100 to 299 pixels.
 			randomAmount = (int)(Math.random() * 200) + 100;
-			distanceX = randomAmount * (int)Math.cos(getHeading() * Math.PI / 180);
-			distanceY = randomAmount * (int)Math.sin(getHeading() * Math.PI / 180);
+			distanceX = (int)(randomAmount * Math.cos(getHeading() * Math.PI / 180));
+			distanceY = (int)(randomAmount * Math.sin(getHeading() * Math.PI / 180));
 			if (getX() - distanceX <= 0 || getX() + distanceX >= getBattleFieldWidth()) {
 				if (randomDir == 0) {
 					randomDir = 1;
