@@ -24,8 +24,6 @@ public class RuiLovesJava4 extends AdvancedRobot {
 	public void run() {
 		int randomDir = 0;
 		int randomAmount = 0;
-		int currentX = 0;
-		int currentY = 0;
 		int distanceX = 0;
 		int distanceY = 0;
 
